@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
@@ -252,7 +253,7 @@ public class AMain extends Activity
 		{
 			// Reaches the hidden system activity manager by reflection, so the chosen locale goes
 			// into the device configuration and not only into this process's default. Any missing
-			// class or method, or any failing call, lands in the empty catch, and then only the
+			// class or method, or any failing call, lands in the catch, which logs it; then only the
 			// Locale.setDefault change takes effect.
 			Class ActivityManagerNative = Class.forName("android.app.ActivityManagerNative");
 			Class IActivityManager = Class.forName("android.app.IActivityManager");
@@ -272,6 +273,7 @@ public class AMain extends Activity
 			updateConfiguration.invoke(am, config);
 		} catch (Exception e)
 		{
+			Log.e("CUSTOMLOCALE", "Locale could not be applied", e);
 		}
 	}
 

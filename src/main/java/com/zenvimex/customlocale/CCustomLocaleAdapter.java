@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -36,7 +37,7 @@ class CCustomLocaleAdapter extends ArrayAdapter<Locale> implements SectionIndexe
 	}
 
 	/**
-	 * Sections are computed once here. Later removals from the list do not rebuild them.
+	 * Sections are computed once here. A later removal shifts their positions but keeps the letters.
 	 */
 	public CCustomLocaleAdapter(final Context context, final int textViewResourceId, final ArrayList<Locale> items) {
 		super(context, textViewResourceId, items);
@@ -171,6 +172,12 @@ class CCustomLocaleAdapter extends ArrayAdapter<Locale> implements SectionIndexe
 
 				// remove the item at position and notify the adapter of the change
 				items.remove(pos);
+				// shift the sections behind the removed row, and keep the last one in the list
+				for (final Map.Entry<String, Integer> entry : alphaIndexer.entrySet()) {
+					if (entry.getValue() > pos || entry.getValue() == items.size()) {
+						entry.setValue(entry.getValue() - 1);
+					}
+				}
 				notifyDataSetChanged();
 			}
 		});

@@ -96,13 +96,14 @@ public class CRebootService extends IntentService {
 			Method updateConfiguration = am.getClass().getMethod(
 					"updateConfiguration", parameter);
 			
-			// If any reflective step throws, the catch drops it and the success message is not
-			// logged.
+			// If any reflective step throws, the catch logs the failure instead of the success
+			// message.
 			updateConfiguration.invoke(am, config);
 			
 			Log.v("CUSTOMLOCALE_SERVICE", "Locale applied successfully");
 		} catch (Exception e) {
-			// the locale could not be applied; ignore
+			// the locale could not be applied
+			Log.e("CUSTOMLOCALE_SERVICE", "Locale could not be applied", e);
 		}
 
 	}
